@@ -4,7 +4,7 @@ import com.galdanor.ads.ActionResolver;
 
 /**
  * Stand-in for the phone's services: Google Play Games, the ad network and the store.
- * Each call prints one line with its name and argument; nothing is signed in, shown or sent.
+ * Each call prints one line with its name and argument; nothing is shown or sent.
  * Signing in succeeds at once, so the signed-in branch can be reached.
  */
 public class DesktopActionResolver implements ActionResolver {
