@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.ixrirex.gameobjects.Candy;
 import com.ixrirex.gameworld.GameWorld;
@@ -154,6 +159,17 @@ public class JobsTest extends GameTestBase {
 	public void quitClosesTheGame() {
 		tap(300, 285);
 		verify(Gdx.app).exit();
+
+		// The backend then disposes the game, which frees every asset, the bubble effect too.
+		AssetLoader.texture = mock(Texture.class);
+		AssetLoader.texture2 = mock(Texture.class);
+		AssetLoader.select = mock(Sound.class);
+		AssetLoader.font = mock(BitmapFont.class);
+		AssetLoader.shadow = mock(BitmapFont.class);
+		AssetLoader.bubble = mock(ParticleEffect.class);
+		new MeterGame(resolver).dispose();
+		verify(AssetLoader.texture).dispose();
+		verify(AssetLoader.bubble).dispose();
 	}
 
 	@Test

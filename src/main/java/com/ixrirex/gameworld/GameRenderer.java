@@ -119,11 +119,11 @@ public class GameRenderer {
 		cont = AssetLoader.cont;
 		star = AssetLoader.star;
 		noStar = AssetLoader.noStar;
-		// All three fields refer to the same effect object, so each setPosition call in
-		// drawBubbles moves that one effect.
+		// The second and third fields are copies of the loaded effect, so each source keeps its
+		// own position and particles; the copies share its images.
 		bubbles1 = AssetLoader.bubble;
-		bubbles2 = AssetLoader.bubble;
-		bubbles3 = AssetLoader.bubble;
+		bubbles2 = new ParticleEffect(AssetLoader.bubble);
+		bubbles3 = new ParticleEffect(AssetLoader.bubble);
 	}
 
 	private void drawSad() {

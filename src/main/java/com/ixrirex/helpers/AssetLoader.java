@@ -254,7 +254,7 @@ public class AssetLoader {
 	 * call.
 	 */
 	public static void dispose() {
-		// dispose textures, Sound and Music objects and fonts
+		// dispose textures, Sound and Music objects, fonts and the bubble effect
 		texture.dispose();
 		texture2.dispose();
 		dead.dispose();
@@ -266,6 +266,7 @@ public class AssetLoader {
 		soundTrack.dispose();
 		font.dispose();
 		shadow.dispose();
+		bubble.dispose();
 	}
 
 }
