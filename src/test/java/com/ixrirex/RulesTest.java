@@ -137,7 +137,7 @@ public class RulesTest extends GameTestBase {
 		assertEquals(scroller.getPipe2().getTailX() + ScrollHandler.PIPE_GAP, scroller.getPipe1().getX(), 1e-3);
 		assertEquals(scroller.getCandy2().getTailX() + ScrollHandler.CANDY_GAP, scroller.getCandy1().getX(),
 				1e-3);
-		assertEquals(scroller.getBackSad().getTailX(), scroller.getFrontSad().getX(), 1e-3);
+		assertEquals(scroller.getBackSand().getTailX(), scroller.getFrontSand().getX(), 1e-3);
 		assertFalse(scroller.getPipe1().isScrolledLeft());
 	}
 

@@ -3,8 +3,8 @@ package com.ixrirex.gameobjects;
 import com.ixrirex.gameworld.GameWorld;
 
 /**
- * Keeps two Sad, two pipes and two candies leapfrogging. Whichever one scrolls off is placed
- * behind its partner.
+ * Keeps two sand strips, two pipes and two candies leapfrogging. Whichever one scrolls off is
+ * placed behind its partner.
  */
 public class ScrollHandler {
 
@@ -19,7 +19,7 @@ public class ScrollHandler {
     public static final int PIPE_GAP = 235;
     public static final int CANDY_GAP = 381;
 
-    private Sad frontSad, backSad;
+    private Sand frontSand, backSand;
     private Pipe pipe1, pipe2;
     private Candy candy1, candy2;
 
@@ -29,8 +29,8 @@ public class ScrollHandler {
 
     public ScrollHandler(GameWorld gameWorld, float yPos) {
         this.gameWorld = gameWorld;
-        frontSad = new Sad(0, yPos, 640, 60, SCROLL_SPEED);
-        backSad = new Sad(frontSad.getTailX(), yPos, 640, 60, SCROLL_SPEED);
+        frontSand = new Sand(0, yPos, 640, 60, SCROLL_SPEED);
+        backSand = new Sand(frontSand.getTailX(), yPos, 640, 60, SCROLL_SPEED);
         pipe1 = new Pipe(460, 200, 170, 82, SCROLL_SPEED);
         // Each candy sits halfway into the gap after its pipe, 117.5 past the tail.
         pipe2 = new Pipe(pipe1.getTailX() + PIPE_GAP, 80, 170, 82,
@@ -41,17 +41,17 @@ public class ScrollHandler {
 
     public void updateReady(float delta) {
         // Update our scrolling objects
-        frontSad.update(delta);
-        backSad.update(delta);
+        frontSand.update(delta);
+        backSand.update(delta);
 
-        // Check if any of the Sad are scrolled left,
+        // Check if any of the sand strips are scrolled left,
         // and reset accordingly
-        if (frontSad.isScrolledLeft()) {
-            // else-if means at most one Sad is moved per frame.
-            frontSad.reset(backSad.getTailX());
+        if (frontSand.isScrolledLeft()) {
+            // else-if means at most one sand strip is moved per frame.
+            frontSand.reset(backSand.getTailX());
 
-        } else if (backSad.isScrolledLeft()) {
-            backSad.reset(frontSad.getTailX());
+        } else if (backSand.isScrolledLeft()) {
+            backSand.reset(frontSand.getTailX());
 
         }
     }
@@ -63,8 +63,8 @@ public class ScrollHandler {
     public void update(float delta) {
         // Update our scrolling objects
         updateMeter(0.02f);
-        frontSad.update(delta);
-        backSad.update(delta);
+        frontSand.update(delta);
+        backSand.update(delta);
         pipe1.update(delta);
         pipe2.update(delta);
         candy1.update(delta);
@@ -81,12 +81,12 @@ public class ScrollHandler {
 
         }
 
-        // Same with Sad
-        if (frontSad.isScrolledLeft()) {
-            frontSad.reset(backSad.getTailX());
+        // Same with sand
+        if (frontSand.isScrolledLeft()) {
+            frontSand.reset(backSand.getTailX());
 
-        } else if (backSad.isScrolledLeft()) {
-            backSad.reset(frontSad.getTailX());
+        } else if (backSand.isScrolledLeft()) {
+            backSand.reset(frontSand.getTailX());
 
         }
 
@@ -154,12 +154,12 @@ public class ScrollHandler {
         return candy2;
     }
 
-    public Sad getFrontSad() {
-        return frontSad;
+    public Sand getFrontSand() {
+        return frontSand;
     }
 
-    public Sad getBackSad() {
-        return backSad;
+    public Sand getBackSand() {
+        return backSand;
     }
 
     public Pipe getPipe1() {
@@ -176,8 +176,8 @@ public class ScrollHandler {
     }
 
     public void stop() {
-        frontSad.stop();
-        backSad.stop();
+        frontSand.stop();
+        backSand.stop();
         pipe1.stop();
         pipe2.stop();
         candy1.stop();
@@ -190,8 +190,8 @@ public class ScrollHandler {
      * pipe1 restarts at 640, not the 460 used at construction.
      */
     public void onRestart() {
-        frontSad.onRestart(0, SCROLL_SPEED);
-        backSad.onRestart(frontSad.getTailX(), SCROLL_SPEED);
+        frontSand.onRestart(0, SCROLL_SPEED);
+        backSand.onRestart(frontSand.getTailX(), SCROLL_SPEED);
         pipe1.onRestart(640, SCROLL_SPEED);
         pipe2.onRestart(pipe1.getTailX() + PIPE_GAP, SCROLL_SPEED);
         candy1.onRestart(pipe1.getTailX() + (PIPE_GAP / 2f), SCROLL_SPEED);

@@ -18,7 +18,7 @@ import com.ixrirex.TweenAccessors.ValueAccessor;
 import com.ixrirex.gameobjects.Candy;
 import com.ixrirex.gameobjects.Fish;
 import com.ixrirex.gameobjects.Pipe;
-import com.ixrirex.gameobjects.Sad;
+import com.ixrirex.gameobjects.Sand;
 import com.ixrirex.gameobjects.ScrollHandler;
 import com.ixrirex.helpers.AssetLoader;
 import com.ixrirex.helpers.InputHandler;
@@ -38,14 +38,14 @@ public class GameRenderer {
 	// Game Objects
 	private Fish fish;
 	private ScrollHandler scroller;
-	private Sad frontSad, backSad;
+	private Sand frontSand, backSand;
 	private Pipe pipe1, pipe2;
 	private Candy candy1, candy2;
 
 	// Game Assets
 
 	private TextureRegion gameLogo, gameOver, highScore, trPipe, pipeTrans,
-			pipeBody, fishMid, sad, bg, scoreboard, scoreMain, candyMain, tilt,
+			pipeBody, fishMid, sand, bg, scoreboard, scoreMain, candyMain, tilt,
 			cont, star, noStar;;
 	private Animation fishAnimation;
 	private ParticleEffect bubbles1, bubbles2, bubbles3;
@@ -93,8 +93,8 @@ public class GameRenderer {
 	private void initGameObjects() {
 		fish = myWorld.getFish();
 		scroller = myWorld.getScroller();
-		frontSad = scroller.getFrontSad();
-		backSad = scroller.getBackSad();
+		frontSand = scroller.getFrontSand();
+		backSand = scroller.getBackSand();
 		pipe1 = scroller.getPipe1();
 		pipe2 = scroller.getPipe2();
 		candy1 = scroller.getCandy1();
@@ -103,7 +103,7 @@ public class GameRenderer {
 
 	private void initAssets() {
 		bg = AssetLoader.bg;
-		sad = AssetLoader.sad;
+		sand = AssetLoader.sand;
 		fishAnimation = AssetLoader.fishAnimation;
 		fishMid = AssetLoader.fish;
 		trPipe = AssetLoader.pipe;
@@ -126,11 +126,11 @@ public class GameRenderer {
 		bubbles3 = new ParticleEffect(AssetLoader.bubble);
 	}
 
-	private void drawSad() {
-		batcher.draw(sad, frontSad.getX(), frontSad.getY(), frontSad.getWidth(),
-				frontSad.getHeight());
-		batcher.draw(sad, backSad.getX(), backSad.getY(), backSad.getWidth(),
-				backSad.getHeight());
+	private void drawSand() {
+		batcher.draw(sand, frontSand.getX(), frontSand.getY(), frontSand.getWidth(),
+				frontSand.getHeight());
+		batcher.draw(sand, backSand.getX(), backSand.getY(), backSand.getWidth(),
+				backSand.getHeight());
 	}
 
 	private void drawChain() {
@@ -372,7 +372,7 @@ public class GameRenderer {
 		}
 
 		// Drawn after the state UI, so it always sits above it.
-		drawSad();
+		drawSand();
 
 		// The running buttons are drawn last so nothing covers them.
 		if (myWorld.isRunning()) {

@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class AssetLoader {
 
 	public static Texture texture, texture2;
-	public static TextureRegion logo, bg, pipe, pipeTrans, gameLogo, sad, fish, fishUp, fishDown, scoreboard, star, noStar,
+	public static TextureRegion logo, bg, pipe, pipeTrans, gameLogo, sand, fish, fishUp, fishDown, scoreboard, star, noStar,
 			playButtonUp, playButtonDown, backUp, backDown, retryUp, retryDown, quitUp, quitDown,
 			htpUp, htpDown, highUp, highDown, rateUp, rateDown, rightUp, rightDown, leftUp, leftDown,
 			cont, tilt, gameOver, highScore, candyMain, scoreMain, cancelUp, cancelDown,
@@ -55,8 +55,8 @@ public class AssetLoader {
 		gameLogo.flip(false, true);
 
 		// static backgrounds
-		sad = new TextureRegion(texture, 0, 580, 640, 60);
-		sad.flip(false, true);
+		sand = new TextureRegion(texture, 0, 580, 640, 60);
+		sand.flip(false, true);
 		scoreboard = new TextureRegion(texture, 0, 362, 340, 180);
 		scoreboard.flip(false, true);
 

@@ -3,9 +3,9 @@ package com.ixrirex.gameobjects;
 /**
  * The sand strip along the bottom. Two of them leapfrog to make an endless floor.
  */
-public class Sad extends Scrollable {
+public class Sand extends Scrollable {
 
-    public Sad(float x, float y, int width, int height, float scrollSpeed) {
+    public Sand(float x, float y, int width, int height, float scrollSpeed) {
         super(x, y, width, height, scrollSpeed);
     }
 
