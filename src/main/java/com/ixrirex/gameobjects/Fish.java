@@ -44,7 +44,7 @@ public class Fish {
     }
 
 
-    public void update(float runTime, float delta, Rectangle ground, Rectangle sky, Rectangle leftW, Rectangle rightW, boolean inPipe, float getXY) {
+    public void update(float runTime, float delta, Rectangle ground, Rectangle sky, Rectangle leftW, Rectangle rightW, boolean inPipe, float tilt) {
         // Acceleration is copied before scaling so the stored vector keeps its value.
         velocity.add(acceleration.cpy().scl(delta));
 
@@ -53,18 +53,18 @@ public class Fish {
         boundingCircle.set(position.x + 22, position.y + 12, 12);
 
         if (isAlive) {
-            if (Math.abs(getXY) > 0.01f) {
+            if (Math.abs(tilt) > 0.01f) {
                 // A higher meter gives slower vertical speed: 50 per tilt unit from 850 to 1024,
                 // 70 from 700, and 80 otherwise, including above 1024. Example: tilt 0.5 at meter
                 // 900 gives velocity.y 25.
                 if ((GameWorld.getMeter() <= 1024) && (GameWorld.getMeter() >= 850)) {
-                    velocity.y = 50 * getXY;
+                    velocity.y = 50 * tilt;
                 } else if ((GameWorld.getMeter() < 850) && (GameWorld.getMeter() >= 700)) {
-                    velocity.y = 70 * getXY;
+                    velocity.y = 70 * tilt;
                 } else {
-                    velocity.y = 80 * getXY;
+                    velocity.y = 80 * tilt;
                 }
-                rotation = 4.5f * getXY;
+                rotation = 4.5f * tilt;
             } else {
                 velocity.y = 0;
                 rotation = 0;
