@@ -46,7 +46,7 @@ public class GameRenderer {
 
 	private TextureRegion gameLogo, gameOver, highScore, trPipe, pipeTrans,
 			pipeBody, fishMid, sand, bg, scoreboard, scoreMain, candyMain, tilt,
-			cont, star, noStar;;
+			cont, star, noStar;
 	private Animation fishAnimation;
 	private ParticleEffect bubbles1, bubbles2, bubbles3;
 
