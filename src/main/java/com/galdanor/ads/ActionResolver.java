@@ -9,7 +9,7 @@ public interface ActionResolver {
 	public boolean getSignedInGPGS();
     public void loginGPGS();
     public void submitScoreGPGS(int score);
-    public void unlockAchievementGPGS(String achivemenetName);
+    public void unlockAchievementGPGS(String achievementName);
     public void getLeaderboardGPGS();
     public void getAchievementsGPGS();
     public void showOrLoadInterstital();
